@@ -2,6 +2,8 @@ package obdezo;
 
 import edu.stanford.ejalbert.BrowserLauncher;
 
+import toolbox.objects.FileExtensionFilter;
+
 import obdezo.swing.ColorButton;
 import obdezo.swing.DecoratedPanel;
 import obdezo.swing.DecoratedTable;

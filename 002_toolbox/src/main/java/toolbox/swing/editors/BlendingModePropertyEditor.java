@@ -1,6 +1,6 @@
 package toolbox.swing.editors;
 
-import toolbox.graphics.BlendComposite;
+import org.jdesktop.swingx.graphics.BlendComposite;
 
 /**
  * Property editor for enumerated BlendingMode values.

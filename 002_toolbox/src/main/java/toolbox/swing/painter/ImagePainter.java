@@ -15,7 +15,7 @@ import java.io.Serializable;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import toolbox.graphics.BlendComposite;
+import org.jdesktop.swingx.graphics.BlendComposite;
 
 /**
  * Renders an image to the supplied graphics context.  Optionally stretched
