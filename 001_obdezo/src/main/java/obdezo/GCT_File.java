@@ -195,7 +195,7 @@ public class GCT_File {
         for (int n = 0; n < NUM_CLASSES; n++) {
             for (int probe = 0, replicates; probe < NUM_PROBES; probe++) {
                 classMean[probe][n] = 0;
-                replicates = 1;
+                replicates = 0;
 
                 for (int i = 0; i < NUM_CHIPS; i++) {
                     if (CLASS_MEMBERSHIP[i] == n) {
@@ -299,7 +299,7 @@ public class GCT_File {
             }
 
             // Start values for the running extremes: MAX_VAL can only rise above 1.0, and MIN_VAL
-            // drops to the smallest clamped value.
+            // drops to the smallest stored value.
             MAX_VAL = 1.0;
             MIN_VAL = 100000;
             ANNOTATIONS = new String[NUM_PROBES];
@@ -331,9 +331,10 @@ public class GCT_File {
 
                     for (int j = 0; j < NUM_CHIPS; j++) {
                         double value = Double.parseDouble(inLine[2 + j]);
-                        // Values below 1.0 are clamped to 1.0. For example, -3.2 and 0.5 both
-                        // become 1.0, so no stored value is under 1.0.
-                        DATASET[j][i] = (value > 1.0) ? value : 1.0;
+                        // With RECTIFY, values below 1.0 are clamped to 1.0. For example, -3.2 and
+                        // 0.5 both become 1.0, so no stored value is under 1.0. BOOST_GAIN keeps
+                        // them for the lift below.
+                        DATASET[j][i] = (value > 1.0 || NEGATIVES == BOOST_GAIN) ? value : 1.0;
 
                         if (DATASET[j][i] < MIN_VAL) {
                             MIN_VAL = DATASET[j][i];

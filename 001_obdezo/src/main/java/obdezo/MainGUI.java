@@ -3588,11 +3588,11 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
     }//GEN-LAST:event_Button_saveActionPerformed
 
     private void Menu_File_ExitActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Menu_File_ExitActionPerformed
-        setVisible(false);
+        System.exit(0);
     }//GEN-LAST:event_Menu_File_ExitActionPerformed
 
     private void Menu_File_SaveActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Menu_File_SaveActionPerformed
-        Dialog_export.setVisible(true);
+        Button_saveActionPerformed(evt);
     }//GEN-LAST:event_Menu_File_SaveActionPerformed
 
     private void Menu_File_OpenActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Menu_File_OpenActionPerformed

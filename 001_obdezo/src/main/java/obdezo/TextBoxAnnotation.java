@@ -4,6 +4,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
@@ -16,9 +17,11 @@ import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.event.AxisChangeEvent;
 import org.jfree.chart.event.AxisChangeListener;
 import org.jfree.chart.plot.XYPlot;
+import org.jfree.ui.RectangleAnchor;
 
 /**
- * Renders text in a bordered box onto an image for placing on an XY plot.
+ * Renders text in a bordered box onto an image and places it in one corner of an XY plot, where it
+ * stays when the axes change.
  */
 public class TextBoxAnnotation implements AxisChangeListener{
     
@@ -43,6 +46,8 @@ public class TextBoxAnnotation implements AxisChangeListener{
         this.insets = insets;
         this.position = position;
         this.boxColor = background;
+        this.textColor = foreground;
+        this.borderColor = borderColor;
         
         // Text is drawn on a fixed 200x100 scratch canvas at (100, 40). Text plus insets must fit
         // inside it, or getSubimage fails.
@@ -72,9 +77,20 @@ public class TextBoxAnnotation implements AxisChangeListener{
         P.setRect(P.x-insets.left, P.y-insets.top, W, H);
         g2.setColor(borderColor);
         g2.setStroke(new BasicStroke(borderSize));
-        g2.drawRect(P.x, P.y, P.width, P.height);
+        // drawRect covers width + 1 pixels, so the - 1 keeps all four sides inside the cut-out.
+        g2.drawRect(P.x, P.y, P.width - 1, P.height - 1);
         textSubImage = image.getSubimage(P.x, P.y, P.width, P.height);
         
+        annotation = cornerAnnotation(plot, textSubImage);
+        plot.addAnnotation(annotation);
+        plot.getDomainAxis().addChangeListener(this);
+        plot.getRangeAxis().addChangeListener(this);
+    }
+
+    /**
+     * Anchors the image by its own corner named by position at that corner of the axis ranges.
+     */
+    private XYImageAnnotation cornerAnnotation(XYPlot plot, Image image) {
         ValueAxis domainAxis = plot.getDomainAxis();
         ValueAxis rangeAxis = plot.getRangeAxis();
         
@@ -83,11 +99,22 @@ public class TextBoxAnnotation implements AxisChangeListener{
         double minY = rangeAxis.getRange().getLowerBound();
         double maxY = rangeAxis.getRange().getUpperBound();
         
-        
+        switch (position) {
+            case TOP_LEFT: return new XYImageAnnotation(minX, maxY, image, RectangleAnchor.TOP_LEFT);
+            case TOP_RIGHT: return new XYImageAnnotation(maxX, maxY, image, RectangleAnchor.TOP_RIGHT);
+            case BOTOM_LEFT: return new XYImageAnnotation(minX, minY, image, RectangleAnchor.BOTTOM_LEFT);
+            default: return new XYImageAnnotation(maxX, minY, image, RectangleAnchor.BOTTOM_RIGHT);
+        }
     }
 
+    /**
+     * Zoom, pan or a new range moves the box to the new corner.
+     */
     @Override
     public void axisChanged(AxisChangeEvent event) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        XYPlot plot = (XYPlot) event.getAxis().getPlot();
+        plot.removeAnnotation(annotation);
+        annotation = cornerAnnotation(plot, annotation.getImage());
+        plot.addAnnotation(annotation);
     }
 }

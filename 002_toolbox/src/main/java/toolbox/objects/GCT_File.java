@@ -124,7 +124,7 @@ public class GCT_File
 			for (int probe = 0; probe < NUM_PROBES; probe++)
 			{
 				classMean[probe][n] = (float) 0.0;
-				int replicates = 1;
+				int replicates = 0;
 				for (int i = 0; i < NUM_CHIPS; i++)
 				{
 					if (CLASS_MEMBERSHIP[i] == n)
