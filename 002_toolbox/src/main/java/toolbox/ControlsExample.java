@@ -1,6 +1,7 @@
 package toolbox;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
@@ -43,8 +44,9 @@ public class ControlsExample extends JFrame
 		stripes.setLineAalpha( 0.3f );
 		ToolBar toolBar = new ToolBar();
 		toolBar.setPainter( new CompositePainter( new AbstractPainter[] { new GradientPainter(), stripes } ));
-		// a tool bar lays its buttons out no wider than their maximum size
+		// a tool bar lays its buttons out no wider than their maximum size; wide enough for "Save all"
 		PulldownMenuButton pulldown = new PulldownMenuButton();
+		pulldown.setPreferredSize( new Dimension( 110, 26 ));
 		pulldown.setMaximumSize( pulldown.getPreferredSize() );
 		toolBar.add( pulldown );
 
