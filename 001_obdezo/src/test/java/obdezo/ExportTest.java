@@ -1,0 +1,69 @@
+package obdezo;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Dimension;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * P8 export.
+ */
+class ExportTest {
+
+    @AfterEach
+    void close() {
+        Gui.close();
+    }
+
+    @Test
+    void menuAndToolbarShowTheSamePackedCentredDialog() {
+        MainGUI gui = Gui.generated();
+
+        Gui.later(gui.Menu_fileSave::doClick);
+        JDialog dialog = Gui.dialog("Export data.");
+        Dimension packed = dialog.getSize();
+        assertTrue(packed.width > 300 && packed.height > 200, packed.toString());
+        int centre = gui.getRootPane().getLocationOnScreen().x + gui.getRootPane().getWidth() / 2;
+        assertEquals(centre, dialog.getX() + dialog.getWidth() / 2, 1);
+        Gui.press(dialog, "Cancel");
+        Gui.waitFor(() -> !dialog.isShowing(), "the dialog to close");
+
+        Gui.later(gui.Button_save::doClick);
+        Gui.waitFor(dialog::isShowing, "the dialog from the toolbar");
+        assertEquals(packed, dialog.getSize());
+    }
+
+    @Test
+    void saveWritesHeatmapMatrixAndEveryPair(@TempDir Path dir) throws Exception {
+        MainGUI gui = Gui.generated();
+        Gui.later(gui.Button_save::doClick);
+        JDialog dialog = Gui.dialog("Export data.");
+
+        Gui.later(gui.Button_selectSaveToFolder::doClick);
+        JFileChooser chooser = Gui.find(Gui.dialog("Select folder for export"), JFileChooser.class, null);
+        Gui.run(() -> {
+            chooser.setSelectedFile(dir.toFile());
+            chooser.approveSelection();
+        });
+        Gui.waitFor(() -> gui.Text_saveToFolder.getText().equals(dir.toString()), "the folder");
+        Gui.run(gui.CheckBox_exportSinglePlots::doClick);
+        Gui.run(gui.Button_exportSave::doClick);
+
+        Gui.press(Gui.dialog("Export completed"), "OK");
+        Gui.waitFor(() -> !dialog.isShowing(), "the export to finish");
+        File heatmap = dir.resolve("study - Correlation Heatmap.png").toFile();
+        assertEquals(5 * 120, ImageIO.read(heatmap).getWidth());
+        assertTrue(dir.resolve("study - Expression Matrix.png").toFile().exists());
+        assertTrue(dir.resolve("Liver_A  vs. Brain_B.png").toFile().exists());
+        assertEquals(2 + 12, dir.toFile().list().length);
+    }
+}
