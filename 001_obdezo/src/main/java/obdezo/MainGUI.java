@@ -3285,7 +3285,11 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
     }//GEN-LAST:event_Button_selectSaveToFolderActionPerformed
 
     private void Spinner_exportFCMouseWheelMoved(MouseWheelEvent evt) {//GEN-FIRST:event_Spinner_exportFCMouseWheelMoved
-        
+        // Same rule as Spinner_FCMouseWheelMoved.
+        if( (evt.getWheelRotation() > 0) & ( ((double)Spinner_exportFC.getValue() >= 1.10) ) ) {
+            Spinner_exportFC.setValue(Spinner_exportFC.getPreviousValue());
+        }
+        else if(evt.getWheelRotation() < 0) Spinner_exportFC.setValue(Spinner_exportFC.getNextValue());
     }//GEN-LAST:event_Spinner_exportFCMouseWheelMoved
 
     private void Button_exportSaveActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Button_exportSaveActionPerformed

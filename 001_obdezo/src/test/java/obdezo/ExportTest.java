@@ -3,6 +3,7 @@ package obdezo;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
+import java.awt.event.MouseWheelEvent;
 import java.io.File;
 import java.nio.file.Path;
 
@@ -34,6 +35,11 @@ class ExportTest {
         assertTrue(packed.width > 300 && packed.height > 200, packed.toString());
         int centre = gui.getRootPane().getLocationOnScreen().x + gui.getRootPane().getWidth() / 2;
         assertEquals(centre, dialog.getX() + dialog.getWidth() / 2, 1);
+        // a wheel step toward the user lowers the fold-change threshold, as in the zoom window
+        Gui.run(gui.CheckBox_exportHighlightFC::doClick);
+        Gui.run(() -> gui.Spinner_exportFC.dispatchEvent(new MouseWheelEvent(gui.Spinner_exportFC,
+                MouseWheelEvent.MOUSE_WHEEL, 0, 0, 1, 1, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1)));
+        assertEquals(2.9, (double) gui.Spinner_exportFC.getValue(), 1e-6);
         Gui.press(dialog, "Cancel");
         Gui.waitFor(() -> !dialog.isShowing(), "the dialog to close");
 

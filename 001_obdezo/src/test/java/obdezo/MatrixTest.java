@@ -44,6 +44,25 @@ class MatrixTest {
     }
 
     @Test
+    void anAntiCorrelatedPairTakesTheLowColour(@TempDir Path dir) throws IOException {
+        // A and C rise together while B falls
+        File file = Files.writeString(dir.resolve("anti.gct"), "#1.2\n4\t3\nName\tDescription\tA\tB\tC\n"
+                + "P1\tg\t100\t800\t120\nP2\tg\t200\t600\t190\nP3\tg\t400\t400\t410\nP4\tg\t800\t200\t790\n").toFile();
+        MainGUI gui = Gui.start(file);
+        Gui.clickHeaderCheckBox(gui.Table_sampleNames);
+        Gui.generate(gui);
+        Gui.waitFor(() -> gui.Table_correlations.getRowCount() == 6, "every pair");
+
+        assertEquals(1 + 16, gui.gridPanel.getComponentCount());
+        assertEquals("C", MainGUI.Matrix[0][3].getText());
+        ExpressionPlot anti = MainGUI.Matrix[2][1];
+        assertTrue(anti.getCorrelation() < -0.9, anti.getCorrelationString());
+        assertTrue(anti.getCorrelationString().startsWith("-0.9"));
+        assertEquals(ExpressionPlot.GRADIENT[0], anti.Label.getBackground());
+        assertTrue(MainGUI.Matrix[3][1].getCorrelation() > 0.9);
+    }
+
+    @Test
     void cancelAsksAndYesStopsGeneration(@TempDir Path dir) throws IOException {
         // enough samples that generation runs for a while; like real chips, all correlate
         StringBuilder text = new StringBuilder("#1.2\n300\t60\nName\tDescription");

@@ -56,5 +56,11 @@ class PaletteTest {
         GradientLegend legend = (GradientLegend) gui.gridPanel.getComponent(0);
         assertEquals(Color.YELLOW, legend.high);
         assertEquals(0.2f, legend.saturation);
+
+        // a new matrix keeps the applied palette
+        Gui.generate(gui);
+        assertEquals(Color.YELLOW, ExpressionPlot.GRADIENT[255]);
+        plot = MainGUI.Matrix[2][1];
+        assertEquals(ExpressionPlot.GRADIENT[(int) (plot.getCorrelation() * 255)], plot.Label.getBackground());
     }
 }

@@ -42,6 +42,7 @@ public class ControlsExample extends JFrame
 		// tool bar: gradient with translucent pinstripes over it, holding a pull-down menu button
 		PinstripePainter stripes = new PinstripePainter();
 		stripes.setLineAalpha( 0.3f );
+		stripes.setAngle( PinstripePainter.BACKSLASH );
 		ToolBar toolBar = new ToolBar();
 		toolBar.setPainter( new CompositePainter( new AbstractPainter[] { new GradientPainter(), stripes } ));
 		// a tool bar lays its buttons out no wider than their maximum size; wide enough for "Save all"

@@ -35,7 +35,7 @@ public class ExpressionPlot extends JPanel {
 	
     /**
      * Number of entries in GRADIENT. Lookups use correlation * 255, which stays in range only
-     * while this is 256 and the correlation lies between 0 and 1.
+     * while this is 256. A correlation below 0 takes GRADIENT[0].
      */
     public static int GRADIENT_SIZE = 256;
     
@@ -150,8 +150,8 @@ public class ExpressionPlot extends JPanel {
         Label.setOpaque(true);
         Label.setBorder(normalBorder);
         
-        // prime the color gradient scale (only if this is the first instance of the class being instantiated)
-        if (MEMBERS.size() <= 1)
+        // prime the color gradient scale (only while no gradient exists yet)
+        if (GRADIENT == null)
            setGradient(Color.BLACK, Color.BLUE, Color.WHITE);
     }
 
@@ -234,7 +234,7 @@ public class ExpressionPlot extends JPanel {
         // update all of the gradient-valued cells to the current gradient
         for (ExpressionPlot p : MEMBERS)
             if (p.active)
-                p.Label.setBackground(GRADIENT[(int)(p.getCorrelation() * 255)]);
+                p.Label.setBackground(GRADIENT[Math.max(0, (int)(p.getCorrelation() * 255))]);
         
         return GRADIENT;
     }
@@ -318,8 +318,8 @@ public class ExpressionPlot extends JPanel {
         cor = correlation;
         // Keeps at most five characters, e.g. 0.87654 gives "0.876" while 1.0 stays "1.0".
         corStr = temp.substring(0, (temp.length() < 5) ? temp.length() : 5);
-        // Maps 0 to 1 onto indices 0 to 255, e.g. 0.5 gives index 127.
-        Label.setBackground(GRADIENT[(int)(correlation * 255)]);
+        // Maps 0 to 1 onto indices 0 to 255, e.g. 0.5 gives index 127. Below 0 gives index 0.
+        Label.setBackground(GRADIENT[Math.max(0, (int)(correlation * 255))]);
         Label.setForeground(active ? new Color(0, 0, 255) : Color.BLACK);
         // Left transparent, so the heatmap colour shows only once the label is made opaque again.
         Label.setOpaque(false);

@@ -313,7 +313,13 @@ public class PinstripePainter extends AbstractPainter {
 		// origin.
 		g2.setPaint(new TexturePaint(stripes,
 				new Rectangle(0, 0, 20, lineA_width + lineB_width)));
-		g2.fillRect(0, 0, w, h);
+		// The bands turn about the centre: a quarter turn for VERTICAL, 45 degrees either way for
+		// the slashes. The filled square reaches past every corner of the component once turned.
+		double[] turns = {0, Math.PI / 2, Math.PI / 4, -Math.PI / 4};
+		Graphics2D turned = (Graphics2D)g2.create();
+		turned.rotate(turns[angle], w / 2.0, h / 2.0);
+		turned.fillRect(-w - h, -w - h, 3 * (w + h), 3 * (w + h));
+		turned.dispose();
 		G.dispose();
 	}
 }

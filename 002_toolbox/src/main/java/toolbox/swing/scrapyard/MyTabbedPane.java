@@ -81,6 +81,7 @@ public class MyTabbedPane extends JPanel {
         jButton4.setMaximumSize(new java.awt.Dimension(75, 45));
         jButton4.setOpaque(false);
         jButton4.setPreferredSize(new java.awt.Dimension(47, 50));
+        jToolBar1.add(jButton4);
     }
 
     /** This method is called from within the constructor to

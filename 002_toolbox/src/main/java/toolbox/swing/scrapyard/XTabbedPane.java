@@ -192,8 +192,10 @@ public class XTabbedPane extends JTabbedPane {
         // The header goes on the last index, which is the tab super.addTab just appended.
         setTabComponentAt(getTabCount() - 1, newTab);
 
-        // make this new tab active
+        // make this new tab active; a lone first tab is already selected and fires no change,
+        // so the header rule is applied here too
         setSelectedIndex(getTabCount() - 1);
+        formStateChanged(null);
     }
 
 

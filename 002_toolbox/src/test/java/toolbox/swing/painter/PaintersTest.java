@@ -9,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
@@ -100,6 +101,13 @@ class PaintersTest {
 		assertEquals(List.of(PinstripePainter.PROPERTY_THEME, PinstripePainter.PROPERTY_ANGLE,
 				PinstripePainter.PROPERTY_LINE_A_COLOR, PinstripePainter.PROPERTY_THEME, PinstripePainter.PROPERTY_THEME),
 				events.stream().map(PropertyChangeEvent::getPropertyName).toList());
+
+		// turned bands: a row crosses both lines
+		for (int angle : new int[] {PinstripePainter.VERTICAL, PinstripePainter.BACKSLASH}) {
+			painter.setAngle(angle);
+			BufferedImage turned = paint(painter, 40, 40, null);
+			assertTrue(IntStream.range(0, 40).map(x -> turned.getRGB(x, 20)).distinct().count() > 1);
+		}
 	}
 
 	@Test

@@ -52,6 +52,17 @@ class TabbedPanesTest {
 	}
 
 	@Test
+	void aLoneTabHasNoCloseButtonAndIsSelected() throws Exception {
+		Swing.edt(() -> {
+			XTabbedPane pane = new XTabbedPane();
+			pane.addTab("One", new JLabel("1"));
+			assertFalse(closeButton(pane, 0).isVisible());
+			assertTrue(((TabHeader) pane.getTabComponentAt(0)).getSelected());
+			return null;
+		});
+	}
+
+	@Test
 	void closeAsksFirstWhenConfirmCloseIsOn() throws Exception {
 		XTabbedPane pane = Swing.edt(TabbedPanesTest::threeTabs);
 		JButton close = Swing.edt(() -> closeButton(pane, 0));
@@ -89,8 +100,9 @@ class TabbedPanesTest {
 			MyTabbedPane pane = new MyTabbedPane();
 			BorderLayout layout = (BorderLayout) pane.getLayout();
 			JToolBar toolBar = (JToolBar) layout.getLayoutComponent(BorderLayout.PAGE_START);
-			assertEquals(2, toolBar.getComponentCount());
+			assertEquals(3, toolBar.getComponentCount());
 			assertNotNull(((JButton) toolBar.getComponent(0)).getIcon());
+			assertEquals("TabButton", toolBar.getComponent(2).getClass().getSimpleName());
 			Panel cards = (Panel) layout.getLayoutComponent(BorderLayout.CENTER);
 			assertTrue(cards.getLayout() instanceof CardLayout);
 			Swing.paint(pane, 400, 300);
