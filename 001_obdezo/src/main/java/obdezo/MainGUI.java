@@ -3177,15 +3177,19 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
     }//GEN-LAST:event_Button_ApplyFCActionPerformed
 
     private void Spinner_FCMouseWheelMoved(MouseWheelEvent evt) {//GEN-FIRST:event_Spinner_FCMouseWheelMoved
-        
+        stepFoldChange(Spinner_FC, evt);
+    }//GEN-LAST:event_Spinner_FCMouseWheelMoved
+
+    // Steps a fold-change spinner by one wheel event; used by the zoom window and the export dialog.
+    private void stepFoldChange(JSpinner spinner, MouseWheelEvent evt) {
         // getPreviousValue returns null once the result would drop below the model minimum of 1.0,
         // and setting null throws, so the spinner only steps down from 1.10 and above. A positive
         // rotation (toward the user) steps down and a negative one steps up; there is no maximum.
-        if( (evt.getWheelRotation() > 0) & ( ((double)Spinner_FC.getValue() >= 1.10) ) ) {
-            Spinner_FC.setValue(Spinner_FC.getPreviousValue());
+        if( (evt.getWheelRotation() > 0) & ( ((double)spinner.getValue() >= 1.10) ) ) {
+            spinner.setValue(spinner.getPreviousValue());
         }
-        else if(evt.getWheelRotation() < 0) Spinner_FC.setValue(Spinner_FC.getNextValue());
-    }//GEN-LAST:event_Spinner_FCMouseWheelMoved
+        else if(evt.getWheelRotation() < 0) spinner.setValue(spinner.getNextValue());
+    }
 
     private void Button_generateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Button_generateActionPerformed
         Table_correlations.clearTable();
@@ -3285,11 +3289,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
     }//GEN-LAST:event_Button_selectSaveToFolderActionPerformed
 
     private void Spinner_exportFCMouseWheelMoved(MouseWheelEvent evt) {//GEN-FIRST:event_Spinner_exportFCMouseWheelMoved
-        // Same rule as Spinner_FCMouseWheelMoved.
-        if( (evt.getWheelRotation() > 0) & ( ((double)Spinner_exportFC.getValue() >= 1.10) ) ) {
-            Spinner_exportFC.setValue(Spinner_exportFC.getPreviousValue());
-        }
-        else if(evt.getWheelRotation() < 0) Spinner_exportFC.setValue(Spinner_exportFC.getNextValue());
+        stepFoldChange(Spinner_exportFC, evt);
     }//GEN-LAST:event_Spinner_exportFCMouseWheelMoved
 
     private void Button_exportSaveActionPerformed(ActionEvent evt) {//GEN-FIRST:event_Button_exportSaveActionPerformed
