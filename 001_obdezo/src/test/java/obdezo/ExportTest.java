@@ -2,7 +2,9 @@ package obdezo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.AWTException;
 import java.awt.Dimension;
+import java.awt.Robot;
 import java.awt.event.MouseWheelEvent;
 import java.io.File;
 import java.nio.file.Path;
@@ -26,9 +28,14 @@ class ExportTest {
     }
 
     @Test
-    void menuAndToolbarShowTheSamePackedCentredDialog() {
+    void menuAndToolbarShowTheSamePackedCentredDialog() throws AWTException {
         MainGUI gui = Gui.generated();
 
+        // Without a window manager, X may report the place a dialog had when pack() created it
+        // after the program has moved it, and AWT then keeps that stale place. Packing it once
+        // beforehand leaves the menu's showing with only the move.
+        Gui.run(gui.Dialog_export::pack);
+        new Robot().waitForIdle();
         Gui.later(gui.Menu_fileSave::doClick);
         JDialog dialog = Gui.dialog("Export data.");
         Dimension packed = dialog.getSize();
