@@ -14,18 +14,18 @@ public class ExponentialFormat extends DecimalFormat{
     
     @Override
     public StringBuffer format(double number, StringBuffer result, FieldPosition fieldPosition){
-        // The parent appends to the caller's result buffer, so the delete below also trims that
-        // buffer. A new buffer is returned.
+        // The parent appends to the caller's result buffer, so only the appended number's first
+        // two characters are replaced, and text already in the buffer stays.
+        int start = result.length();
         StringBuffer newString = super.format(number, result, fieldPosition);
-        StringBuffer prefix = new StringBuffer("10^");
-        return prefix.append(newString.delete(0, 2));
+        return newString.replace(start, start + 2, "10^");
     }
     
     @Override
     public StringBuffer format(long number, StringBuffer result, FieldPosition fieldPosition){
+        int start = result.length();
         StringBuffer newString = super.format(number, result, fieldPosition);
-        StringBuffer prefix = new StringBuffer("10^");
-        return prefix.append(newString.delete(0, 2));
+        return newString.replace(start, start + 2, "10^");
     }
     
 }

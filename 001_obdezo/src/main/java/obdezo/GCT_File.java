@@ -222,7 +222,7 @@ public class GCT_File {
             String specification[][] = new String[3][];
             BufferedReader inStream = new BufferedReader(new FileReader(clsFile));
 
-            try {
+            try (inStream) {
                 specification[0] = inStream.readLine().split(" ");
                 specification[1] = inStream.readLine().split(" ");
                 specification[2] = inStream.readLine().split(" ");
@@ -298,10 +298,10 @@ public class GCT_File {
                 return false;
             }
 
-            // Start values for the running extremes: MAX_VAL can only rise above 1.0, and MIN_VAL
-            // drops to the smallest stored value.
-            MAX_VAL = 1.0;
-            MIN_VAL = 100000;
+            // Start values for the running extremes: each moves to the first stored value and then
+            // to the largest and smallest ones.
+            MAX_VAL = -Double.MAX_VALUE;
+            MIN_VAL = Double.MAX_VALUE;
             ANNOTATIONS = new String[NUM_PROBES];
             CHIP_NAMES = new String[NUM_CHIPS];
             PROBES = new String[NUM_PROBES];
@@ -319,7 +319,8 @@ public class GCT_File {
                 CHIP_NAMES[i] = gctFileHeader[2][2 + i];
             }
 
-            try {
+            // The reader is closed however the rows end: read in full, or by an error.
+            try (inStream) {
                 for (int i = 0; i < NUM_PROBES; i++) {
 
                     // Each row holds the probe ID, the annotation, and then NUM_CHIPS values in
@@ -353,9 +354,11 @@ public class GCT_File {
                             DATASET[j][i] = (DATASET[j][i] - MIN_VAL) + 1.0;
                         }
                     }
+                    // The extremes move with the data.
+                    MAX_VAL = (MAX_VAL - MIN_VAL) + 1.0;
+                    MIN_VAL = 1.0;
                 }
 
-                inStream.close();
                 MainGUI.PROGRESS = 0;
 
                 return true;

@@ -506,7 +506,8 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
                             break;
                     }
                 } catch (Exception ex) {
-                    //error stopping thread
+                    // A failed task, such as a file with a malformed value, is reported to the user.
+                    JOptionPane.showMessageDialog(MainGUI.this, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
                 }
 
             }
@@ -1249,7 +1250,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         try {
             // Falls back to bold Arial when the font resource cannot be loaded or parsed.
             // fontFound records which family the size loop must derive from.
-            InputStream fontStream = MainGUI.class.getResourceAsStream("obdezo/fonts/CALIBRI.TTF");
+            InputStream fontStream = MainGUI.class.getResourceAsStream("/obdezo/fonts/CALIBRI.TTF");
 
             // Create a new font and set style to font
             internalFont = Font.createFont(Font.TRUETYPE_FONT, fontStream);
@@ -1314,7 +1315,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
 
         // Determine max font size containted in text and store - write to rest of labels
         Font font = getMaximumFont(image, size);
-        font.deriveFont(Font.PLAIN);
+        font = font.deriveFont(Font.PLAIN);
 
         // Fill graphics with solid white pixels      
         g2.setColor(Color.WHITE);
@@ -1418,7 +1419,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
 
         // Determine max font size containted in text and store - write to rest of labels
         Font font = getMaximumFont(image, size);
-        font.deriveFont(Font.PLAIN);
+        font = font.deriveFont(Font.PLAIN);
         FontRenderContext fontSpecs = g2.getFontRenderContext();
 
         // Fill graphics with solid white pixels      

@@ -79,6 +79,7 @@ public class TextBoxAnnotation implements AxisChangeListener{
         g2.setStroke(new BasicStroke(borderSize));
         // drawRect covers width + 1 pixels, so the - 1 keeps all four sides inside the cut-out.
         g2.drawRect(P.x, P.y, P.width - 1, P.height - 1);
+        g2.dispose();
         textSubImage = image.getSubimage(P.x, P.y, P.width, P.height);
         
         annotation = cornerAnnotation(plot, textSubImage);

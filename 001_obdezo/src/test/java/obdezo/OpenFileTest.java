@@ -75,6 +75,14 @@ class OpenFileTest {
     }
 
     @Test
+    void aValueThatIsNotANumberIsReported() throws IOException {
+        File bad = Files.writeString(dir.resolve("bad.gct"), "#1.2\n1\t2\nName\tDescription\tX\tY\nP1\tgene\t4\tn/a\n").toFile();
+        Gui.later(() -> new MainGUI(bad.getPath()));
+
+        Gui.press(Gui.dialog("n/a"), "OK");
+    }
+
+    @Test
     void headerWhoseCountsDisagreeIsReported() throws IOException {
         File corrupt = gct("corrupt.gct", "3\t3", "X", "Y");
         Gui.later(() -> new MainGUI(corrupt.getPath()));

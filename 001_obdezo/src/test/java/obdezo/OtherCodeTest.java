@@ -64,6 +64,8 @@ class OtherCodeTest {
         assertEquals(1.0, gct.getValue(1, 0), 1e-9);
         assertEquals(3.5, gct.getValue(1, 1), 1e-9);
         assertEquals(23, gct.getValue(0, 3), 1e-9);
+        assertEquals(1.0, gct.getMinValue(), 1e-9);
+        assertEquals(23, gct.getMaxValue(), 1e-9);
     }
 
     @Test

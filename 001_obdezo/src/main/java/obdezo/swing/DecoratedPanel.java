@@ -227,6 +227,7 @@ public class DecoratedPanel extends JPanel {
 			BufferedImage bi = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
 			Graphics2D g2d = bi.createGraphics();
 			g2d.drawImage(iconToImage(icon), 0, 0, this);
+			g2d.dispose();
 			// With stretch, one tile spans the whole panel. Otherwise the icon repeats at its own
 			// size, starting from the top-left corner.
 			int x = this.stretch ? w : icon.getIconWidth();

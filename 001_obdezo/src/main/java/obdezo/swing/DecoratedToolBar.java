@@ -201,6 +201,7 @@ public class DecoratedToolBar extends JToolBar {
 				BufferedImage bi = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
 				Graphics2D g2d = bi.createGraphics();
 				g2d.drawImage(iconToImage(icon), 0, 0, this);
+				g2d.dispose();
 				// With stretch, one tile spans the whole toolbar. Otherwise the icon repeats at
 				// its own size, starting from the top-left corner.
 				int x = stretch ? w : icon.getIconWidth(), y = stretch ? h : icon.getIconHeight(); 
