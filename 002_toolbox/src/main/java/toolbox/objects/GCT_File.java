@@ -152,7 +152,7 @@ public class GCT_File
 			BufferedReader inStream = new BufferedReader(new FileReader(clsFile));
 
 			// Get the first three lines for CLS information
-			try {
+			try (inStream) {
 				// Line one holds the chip count then the class count. Line two holds a leading
 				// token then the class names. Line three holds one class index per chip.
 				specification[0] = inStream.readLine().split(" ");
@@ -189,8 +189,9 @@ public class GCT_File
 			BufferedReader inStream = new BufferedReader(new FileReader(dataFile));
 			String[] inLine;		// Input Buffer
 
-			// Get the first three lines for header information
-			try
+			// Get the first three lines for header information; the reader is closed however
+			// the reading ends
+			try (inStream)
 			{
 				// Line one holds the version. Line two holds the probe and chip counts. Line three
 				// has the name label at index 1 and chip names from index 2.
@@ -198,10 +199,10 @@ public class GCT_File
 				header[1] = inStream.readLine().split("\t");
 				header[2] = inStream.readLine().split("\t");
 
-				// These seeds keep MAX_VAL at least 1.0 and MIN_VAL at most 100000. For example,
-				// values all within 0.2 to 0.8 give MIN_VAL 0.2 but leave MAX_VAL at 1.0.
-				MAX_VAL = 1.0f;
-				MIN_VAL = 100000.0f;
+				// These seeds give way to the first value read, so MAX_VAL and MIN_VAL end as the
+				// largest and smallest values. For example, values within 0.2 to 0.8 give 0.8 and 0.2.
+				MAX_VAL = -Float.MAX_VALUE;
+				MIN_VAL = Float.MAX_VALUE;
 				VERSION = header[0][0];
 				ANNOT_NAME = header[2][1];
 				NUM_PROBES = Integer.parseInt(header[1][0]);
@@ -240,7 +241,7 @@ public class GCT_File
 				if (MIN_VAL <= 0)
 				{
 					// Shifts values so the minimum becomes 1. With MIN_VAL -3, a value of 2
-					// becomes 2+3+1=6. MIN_VAL and MAX_VAL keep their pre-shift values.
+					// becomes 2+3+1=6.
 					for (int i = 0; i < NUM_PROBES; i++)
 					{
 						for (int j = 0; j < NUM_CHIPS; j++)
@@ -248,8 +249,10 @@ public class GCT_File
 							DATASET[j][i] = (DATASET[j][i] - MIN_VAL) + 1.0f;
 						}
 					}
+					// The extremes move with the data
+					MAX_VAL = (MAX_VAL - MIN_VAL) + 1.0f;
+					MIN_VAL = 1.0f;
 				}
-				inStream.close();
 
 			} catch (IOException ex)
 			{

@@ -171,7 +171,7 @@ public class GCT_File1
 			BufferedReader inStream = new BufferedReader(new FileReader(clsFile));
 
 			// Get the first three lines for CLS information
-			try {
+			try (inStream) {
 				// Line one holds the chip and class counts, line two a leading token then the
 				// class names, line three one class index per chip. This chip count replaces the
 				// header's.
@@ -207,8 +207,9 @@ public class GCT_File1
 			BufferedReader inStream = new BufferedReader(new FileReader(dataFile));
 			String[] inLine;		// Input Buffer
 
-			// Get the first three lines for header information
-			try
+			// Get the first three lines for header information; the reader is closed however
+			// the reading ends
+			try (inStream)
 			{
 				// Line one holds the version, line two the probe and chip counts, line three the
 				// name label at index 1 and chip names from index 2.
@@ -216,10 +217,10 @@ public class GCT_File1
 				header[1] = inStream.readLine().split("\t");
 				header[2] = inStream.readLine().split("\t");
 
-				// These seeds bound the extremes: MAX_VAL never ends below 1.0 and MIN_VAL never
-				// above 100000.
-				this.MAX_VAL = 1.0f;
-				this.MIN_VAL = 100000.0f;
+				// These seeds give way to the first value read, so MAX_VAL and MIN_VAL end as the
+				// largest and smallest values.
+				this.MAX_VAL = -Float.MAX_VALUE;
+				this.MIN_VAL = Float.MAX_VALUE;
 				this.VERSION = header[0][0];
 				this.ANNOT_NAME = header[2][1];
 				this.NUM_PROBES = Integer.parseInt(header[1][0]);
@@ -257,7 +258,7 @@ public class GCT_File1
 				if (MIN_VAL <= 0)
 				{
 					// Moves the minimum to 1; for example, with MIN_VAL -2 a value of 0 becomes 3.
-					// Each cell is unboxed and reboxed. MIN_VAL and MAX_VAL stay unshifted.
+					// Each cell is unboxed and reboxed.
 					for (int i = 0; i < NUM_PROBES; i++)
 					{
 						for (int j = 0; j < NUM_CHIPS; j++)
@@ -265,8 +266,10 @@ public class GCT_File1
 							this.DATASET[j][i] = (this.DATASET[j][i] - MIN_VAL) + 1.0f;
 						}
 					}
+					// The extremes move with the data
+					this.MAX_VAL = (MAX_VAL - MIN_VAL) + 1.0f;
+					this.MIN_VAL = 1.0f;
 				}
-				inStream.close();
 
 			} catch (IOException ex)
 			{

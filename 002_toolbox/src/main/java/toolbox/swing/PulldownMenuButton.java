@@ -94,8 +94,8 @@ public class PulldownMenuButton extends JButton
 	{
 		showSelectionText = flag;
 
-		// Needs a selected item, so it fails if the menu never held a JMenuItem.
-		setText( showSelectionText ? selectedItem.getText() : new String( "" ));
+		// Without a selected item, as after a menu with no JMenuItem, the text stays empty.
+		setText( showSelectionText && selectedItem != null ? selectedItem.getText() : new String( "" ));
 		setHorizontalAlignment( showSelectionText ? JLabel.LEFT : JLabel.CENTER );
 	}
 
@@ -218,9 +218,10 @@ public class PulldownMenuButton extends JButton
 			}
 		}
 
-		// no menu items: clear the button's text and icon
+		// no menu items: clear the selection and the button's text and icon
 		if( count == 0 )
 		{
+			selectedItem = null;
 			setText( "" );
 			setIcon( null );
 		}
@@ -483,8 +484,8 @@ public class PulldownMenuButton extends JButton
 	//======================================================================================== formMouseClicked
 	private void formMouseClicked(MouseEvent evt)
 	{
-		// A click on the main part repeats the selected item's action.
-		if( evt.getButton() == MouseEvent.BUTTON1 && evt.getX() < separator.getX() )
+		// A click on the main part repeats the selected item's action, if there is one.
+		if( evt.getButton() == MouseEvent.BUTTON1 && evt.getX() < separator.getX() && selectedItem != null )
 		{
 			selectedItem.doClick();
 		}

@@ -44,6 +44,9 @@ class ReadersTest {
 		// lifted by 1 - (-2) = 3
 		assertEquals(1.0f, gct.getValue(1, 0));
 		assertEquals(23.0f, gct.getValue(0, 3));
+		// the extremes are those of the lifted values
+		assertEquals(1.0f, gct.getMinValue());
+		assertEquals(23.0f, gct.getMaxValue());
 		assertThrows(java.io.FileNotFoundException.class, () -> new GCT_File(new File(dir.toFile(), "none.gct")));
 	}
 

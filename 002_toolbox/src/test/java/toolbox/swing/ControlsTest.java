@@ -15,6 +15,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -138,6 +139,15 @@ class ControlsTest {
 		// a click on the main part runs the chosen item's action again
 		SwingUtilities.invokeLater(() -> mouse(button, MouseEvent.MOUSE_CLICKED, 5));
 		Swing.press(Swing.dialog("item 2 action performed!"), "OK");
+
+		// a menu without items leaves nothing chosen, so a click on the main part runs nothing
+		Swing.edt(() -> {
+			button.setPopupMenu(new JPopupMenu());
+			assertNull(button.getSelectedItem());
+			mouse(button, MouseEvent.MOUSE_CLICKED, 5);
+			assertEquals("", button.getText());
+			return null;
+		});
 		Swing.edt(() -> {
 			SwingUtilities.getWindowAncestor(button).dispose();
 			return null;

@@ -41,8 +41,14 @@ public class EnumeratedPropertyEditor extends PropertyEditorSupport
 	//============================================================================ setAsText
 	public void setAsText( String s ) throws IllegalArgumentException
 	{
-		// Text that is not a tag gives indexOf's -1, which is stored as the value.
-		setValue( valueList.indexOf( s ));
+		// Text that is not a tag is rejected, as the PropertyEditor contract asks.
+		int value = valueList.indexOf( s );
+
+		if( value < 0 )
+		{
+			throw new IllegalArgumentException( "Not a tag: " + s );
+		}
+		setValue( value );
 	}
 
 	//============================================================================ getJavaInitializationString

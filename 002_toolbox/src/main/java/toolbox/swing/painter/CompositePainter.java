@@ -47,7 +47,9 @@ public class CompositePainter extends AbstractPainter implements PropertyChangeL
 			}
 			boolean result = this.painters.add(painter);
 			painter.addPropertyChangeListener(this);
-			propertySupport.firePropertyChange(PROPERTY_PAINTERS, painters, painters);
+			// The list is the same object before and after, so the old value is left null; equal
+			// old and new values would fire no event.
+			propertySupport.firePropertyChange(PROPERTY_PAINTERS, null, painters);
 			return result;
 		} else {
 			return false;
@@ -59,7 +61,7 @@ public class CompositePainter extends AbstractPainter implements PropertyChangeL
 		if (painter != null) {
 			painter.removePropertyChangeListener(this);
 			boolean result = this.painters.remove(painter);
-			propertySupport.firePropertyChange(PROPERTY_PAINTERS, painters, painters);
+			propertySupport.firePropertyChange(PROPERTY_PAINTERS, null, painters);
 			return result;
 		} else {
 			return false;

@@ -209,6 +209,7 @@ public class ImagePainter extends AbstractPainter implements Serializable {
 				Transparency.TRANSLUCENT);
 		Graphics2D G = bi.createGraphics();
 		G.drawImage(iconToImage(icon), 0, 0, null);
+		G.dispose();
 		// The anchor rectangle sets the tile size. Without stretch, a 32x32 icon on a 100x50
 		// component tiles at 32x32, about 3 across and 2 down. With stretch, one tile scaled to
 		// 100x50 covers the component.

@@ -24,6 +24,7 @@ public class MyTabbedPane extends JPanel {
         AbstractPainter painter = new GradientPainter();
 
         public TabButton() {
+            painter.addPropertyChangeListener(this);
         }
 
         public AbstractPainter getPainter() {

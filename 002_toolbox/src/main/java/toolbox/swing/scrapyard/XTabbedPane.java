@@ -216,9 +216,13 @@ public class XTabbedPane extends JTabbedPane {
     private void formStateChanged(ChangeEvent evt) {
         int selected = getSelectedIndex();
         // Does nothing when there is no selection (-1, for example an empty pane) or the selected
-        // tab has no custom header. The loop expects every tab component to be a TabHeader.
+        // tab has no custom header. The loop passes over tabs without a TabHeader, such as those
+        // added through the inherited insertTab.
         if ((selected >= 0) && (getTabComponentAt(selected) != null)) {
             for (int i = 0; i < getTabCount(); i++) {
+                if (!(getTabComponentAt(i) instanceof TabHeader))
+                    continue;
+
                 // Set this tab to be selected, others unselected
                 ((TabHeader)getTabComponentAt(i)).setSelected(i == selected);
 

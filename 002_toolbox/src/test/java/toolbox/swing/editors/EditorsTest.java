@@ -22,8 +22,8 @@ class EditorsTest {
 		assertEquals("3", direction.getJavaInitializationString());
 		direction.setValue(GradientPainter.TOP_DOWN);
 		assertEquals("N - S", direction.getAsText());
-		direction.setAsText("north");
-		assertEquals(-1, direction.getValue());
+		assertThrows(IllegalArgumentException.class, () -> direction.setAsText("north"));
+		assertEquals(GradientPainter.TOP_DOWN, direction.getValue());
 
 		EnumeratedPropertyEditor angle = new PinstripePainter.AnglePropertyEditor();
 		angle.setAsText("VERTICAL");

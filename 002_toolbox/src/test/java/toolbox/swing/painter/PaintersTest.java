@@ -154,7 +154,9 @@ class PaintersTest {
 		}
 		GradientPainter gradient = new GradientPainter();
 		CompositePainter composite = new CompositePainter(new AbstractPainter[]{new Recorder("first"), gradient, null});
+		List<PropertyChangeEvent> chainEvents = events(composite);
 		composite.addPainter(new Recorder("last"));
+		assertEquals(CompositePainter.PROPERTY_PAINTERS, chainEvents.get(0).getPropertyName());
 		assertFalse(composite.addPainter(gradient));
 		paint(composite, 10, 10, null);
 		assertEquals(List.of("first", "last"), order);
