@@ -332,7 +332,7 @@ public class ExpressionPlot extends JPanel {
     public void setSelected(boolean selected) { 
         normalBorder = (selected) ? BORDER_Selected : BORDER_Normal;
         highlightedBorder = (selected) ? BORDER_SelHighlighted : BORDER_Highlighted;
-        Label.setFont(selected ? selectedFont : activeFont);
+        Label.setFont(selected ? selectedFont : (active ? activeFont : inactiveFont));
         Label.setForeground(selected ? Color.RED : (active ? Color.BLUE : Color.BLACK));
         Label.setBorder(normalBorder);
     }
