@@ -89,7 +89,7 @@ class OpenFileTest {
 
         JDialog error = Gui.dialog("Corrupt GCT file header");
         Gui.press(error, "OK");
-        // parsing goes on with the header's counts, runs past the rows' ends, and that is reported
+        // parsing goes on with the header's counts, runs past the title row, and that is reported
         Gui.press(Gui.dialog("Error"), "OK");
     }
 }
