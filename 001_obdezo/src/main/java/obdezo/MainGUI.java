@@ -1729,8 +1729,8 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
             .add(headerPanel1Layout.createSequentialGroup()
                 .addContainerGap()
                 .add(headerPanel1Layout.createParallelGroup(GroupLayout.LEADING)
-                    .add(2, CheckBox_exportSinglePlots, GroupLayout.DEFAULT_SIZE, 157, Short.MAX_VALUE)
-                    .add(2, CheckBox_exportMatrix, GroupLayout.DEFAULT_SIZE, 157, Short.MAX_VALUE)
+                    .add(GroupLayout.TRAILING, CheckBox_exportSinglePlots, GroupLayout.DEFAULT_SIZE, 157, Short.MAX_VALUE)
+                    .add(GroupLayout.TRAILING, CheckBox_exportMatrix, GroupLayout.DEFAULT_SIZE, 157, Short.MAX_VALUE)
                     .add(CheckBox_exportHeatmap, GroupLayout.DEFAULT_SIZE, 157, Short.MAX_VALUE))
                 .addContainerGap())
         );
@@ -1838,7 +1838,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         headerPanel3.getContainerDelegate().setLayout(headerPanel3Layout);
         headerPanel3Layout.setHorizontalGroup(
             headerPanel3Layout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, headerPanel3Layout.createSequentialGroup()
+            .add(GroupLayout.TRAILING, headerPanel3Layout.createSequentialGroup()
                 .addContainerGap()
                 .add(Text_saveToFolder, GroupLayout.DEFAULT_SIZE, 281, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.UNRELATED)
@@ -1891,13 +1891,13 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
             .add(Panel_exportLayout.createSequentialGroup()
                 .addContainerGap()
                 .add(Panel_exportLayout.createParallelGroup(GroupLayout.LEADING)
-                    .add(2, Panel_exportLayout.createSequentialGroup()
+                    .add(GroupLayout.TRAILING, Panel_exportLayout.createSequentialGroup()
                         .add(Button_exportCancel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(Button_exportSave, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                     .add(Panel_exportLayout.createParallelGroup(GroupLayout.TRAILING, false)
-                        .add(1, headerPanel3, GroupLayout.DEFAULT_SIZE, 356, Short.MAX_VALUE)
-                        .add(1, Panel_exportLayout.createSequentialGroup()
+                        .add(GroupLayout.LEADING, headerPanel3, GroupLayout.DEFAULT_SIZE, 356, Short.MAX_VALUE)
+                        .add(GroupLayout.LEADING, Panel_exportLayout.createSequentialGroup()
                             .add(headerPanel1, GroupLayout.PREFERRED_SIZE, 173, GroupLayout.PREFERRED_SIZE)
                             .addPreferredGap(LayoutStyle.UNRELATED)
                             .add(headerPanel2, GroupLayout.PREFERRED_SIZE, 173, GroupLayout.PREFERRED_SIZE))))
@@ -1956,7 +1956,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         );
         decoratedPanel5Layout.setVerticalGroup(
             decoratedPanel5Layout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, ScrollPane_currentExportProcess, GroupLayout.DEFAULT_SIZE, 192, Short.MAX_VALUE)
+            .add(GroupLayout.TRAILING, ScrollPane_currentExportProcess, GroupLayout.DEFAULT_SIZE, 192, Short.MAX_VALUE)
         );
 
         GroupLayout Panel_exportProgressLayout = new GroupLayout(Panel_exportProgress);
@@ -1966,13 +1966,13 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
             .add(Panel_exportProgressLayout.createSequentialGroup()
                 .addContainerGap()
                 .add(Panel_exportProgressLayout.createParallelGroup(GroupLayout.LEADING)
-                    .add(2, decoratedPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .add(2, ProgressBar_export, GroupLayout.DEFAULT_SIZE, 358, Short.MAX_VALUE))
+                    .add(GroupLayout.TRAILING, decoratedPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .add(GroupLayout.TRAILING, ProgressBar_export, GroupLayout.DEFAULT_SIZE, 358, Short.MAX_VALUE))
                 .addContainerGap())
         );
         Panel_exportProgressLayout.setVerticalGroup(
             Panel_exportProgressLayout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, Panel_exportProgressLayout.createSequentialGroup()
+            .add(GroupLayout.TRAILING, Panel_exportProgressLayout.createSequentialGroup()
                 .addContainerGap()
                 .add(decoratedPanel5, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addPreferredGap(LayoutStyle.UNRELATED)
@@ -2275,7 +2275,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
                 .addContainerGap()
                 .add(Panel_colorChooserBackgroundLayout.createParallelGroup(GroupLayout.LEADING)
                     .add(jPanel1, GroupLayout.DEFAULT_SIZE, 296, Short.MAX_VALUE)
-                    .add(2, Panel_colorChooserBackgroundLayout.createSequentialGroup()
+                    .add(GroupLayout.TRAILING, Panel_colorChooserBackgroundLayout.createSequentialGroup()
                         .add(Button_chooseColorsCancel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(jPanel3, GroupLayout.DEFAULT_SIZE, 144, Short.MAX_VALUE)
@@ -2290,10 +2290,10 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
                 .add(jPanel1, GroupLayout.PREFERRED_SIZE, 95, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(Panel_colorChooserBackgroundLayout.createParallelGroup(GroupLayout.TRAILING)
-                    .add(1, Panel_colorChooserBackgroundLayout.createParallelGroup(GroupLayout.LEADING, false)
+                    .add(GroupLayout.LEADING, Panel_colorChooserBackgroundLayout.createParallelGroup(GroupLayout.LEADING, false)
                         .add(Button_chooseColorsCancel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .add(Button_chooseColorsOK, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-                    .add(1, jPanel3, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE))
+                    .add(GroupLayout.LEADING, jPanel3, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
@@ -2338,7 +2338,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         );
         decoratedPanel3Layout.setVerticalGroup(
             decoratedPanel3Layout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, decoratedPanel3Layout.createSequentialGroup()
+            .add(GroupLayout.TRAILING, decoratedPanel3Layout.createSequentialGroup()
                 .addContainerGap()
                 .add(jScrollPane4, GroupLayout.DEFAULT_SIZE, 287, Short.MAX_VALUE)
                 .addContainerGap())
@@ -2394,7 +2394,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         );
         Panel_zoomBackgroundLayout.setVerticalGroup(
             Panel_zoomBackgroundLayout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, Panel_zoomBackgroundLayout.createSequentialGroup()
+            .add(GroupLayout.TRAILING, Panel_zoomBackgroundLayout.createSequentialGroup()
                 .addContainerGap()
                 .add(ZoomPanel, GroupLayout.DEFAULT_SIZE, 347, Short.MAX_VALUE)
                 .addContainerGap())
@@ -2530,7 +2530,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         decoratedPanel2.setLayout(decoratedPanel2Layout);
         decoratedPanel2Layout.setHorizontalGroup(
             decoratedPanel2Layout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, jToolBar1, GroupLayout.DEFAULT_SIZE, 408, Short.MAX_VALUE)
+            .add(GroupLayout.TRAILING, jToolBar1, GroupLayout.DEFAULT_SIZE, 408, Short.MAX_VALUE)
         );
         decoratedPanel2Layout.setVerticalGroup(
             decoratedPanel2Layout.createParallelGroup(GroupLayout.LEADING)
@@ -2715,7 +2715,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         );
         SampleNamesLayout.setVerticalGroup(
             SampleNamesLayout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, decoratedPanel1, GroupLayout.DEFAULT_SIZE, 493, Short.MAX_VALUE)
+            .add(GroupLayout.TRAILING, decoratedPanel1, GroupLayout.DEFAULT_SIZE, 493, Short.MAX_VALUE)
         );
 
         SplitPane.setLeftComponent(SampleNames);
@@ -3150,7 +3150,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.LEADING)
-            .add(2, layout.createSequentialGroup()
+            .add(GroupLayout.TRAILING, layout.createSequentialGroup()
                 .add(ToolBar_main, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .add(0, 0, 0)
                 .add(BackgroundPanel, GroupLayout.DEFAULT_SIZE, 517, Short.MAX_VALUE)
