@@ -666,7 +666,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         MAXIMUM = GCT.getMaxValue();
         NUM_PROBES = GCT.getNumProbes();
         NUM_SAMPLES = GCT.getNumChips();
-        CHIP_NAMES = (String[]) GCT.getChipNames();
+        CHIP_NAMES = GCT.getChipNames();
 
         Table_sampleNames.clearTable();
         DefaultTableModel model = (DefaultTableModel) Table_sampleNames.getModel();
@@ -751,9 +751,9 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         logAxes[0].setRange(MINIMUM, MAXIMUM);
         logAxes[1].setRange(MINIMUM, MAXIMUM);
         if (Radio_logarithmic.isSelected()) {
-            return (ValueAxis[]) logAxes;
+            return logAxes;
         } else {
-            return (ValueAxis[]) numberAxes;
+            return numberAxes;
         }
     }
 
@@ -1092,11 +1092,11 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         // One axis object serves as both domain and range axis, so both use the scale type picked
         // in the Set Axes menu, and hiding it below hides both. A matrix keeps the scale it was
         // built with until it is regenerated.
-        Object axis = (Radio_logarithmic.isSelected()) ? new LogAxis("") : new NumberAxis("");
-        XYPlot simplePlot = new XYPlot(data, (ValueAxis)axis, (ValueAxis)axis, primaryRenderer);
+        ValueAxis axis = (Radio_logarithmic.isSelected()) ? new LogAxis("") : new NumberAxis("");
+        XYPlot simplePlot = new XYPlot(data, axis, axis, primaryRenderer);
         JFreeChart simpleChart = new JFreeChart("", simplePlot);
         
-        ((ValueAxis)axis).setVisible(false);
+        axis.setVisible(false);
         simplePlot.setOutlineVisible(false);
         simplePlot.setDomainGridlinesVisible(false);
         simplePlot.setRangeGridlinesVisible(false);
@@ -3391,7 +3391,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         double FCthresh = (double)Spinner_FC.getValue();
 
         // Update plot with current threshold
-        XYPlot plot = (XYPlot) ((XYPlot) ((ChartPanel) ZoomPanel.getComponent(0)).getChart().getPlot());
+        XYPlot plot = (XYPlot) ((ChartPanel) ZoomPanel.getComponent(0)).getChart().getPlot();
         // Turning highlighting off keeps the old dataset in place; the renderer hides it below and
         // the annotations are removed.
         if(showFC) plot.setDataset(1, getFoldChangeHighlights(ExpressionPlot.CURRENT_ZOOMPLOT, FCthresh));
@@ -3455,8 +3455,8 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
             case 3: HIGHLIGHT_FC_POS = Color.BLUE; HIGHLIGHT_FC_NEG = Color.BLUE; break;
         }
         XYPlot plot = ((ChartPanel) ZoomPanel.getComponent(0)).getChart().getXYPlot();
-        ((StandardXYItemRenderer) plot.getRenderer(1)).setSeriesPaint(0, HIGHLIGHT_FC_POS);
-        ((StandardXYItemRenderer) plot.getRenderer(1)).setSeriesPaint(1, HIGHLIGHT_FC_NEG);
+        plot.getRenderer(1).setSeriesPaint(0, HIGHLIGHT_FC_POS);
+        plot.getRenderer(1).setSeriesPaint(1, HIGHLIGHT_FC_NEG);
         // The boxes are redrawn because their text colours come from the same statics.
         setFoldChangeAnnotations(plot, (double)Spinner_FC.getValue(), CheckBox_highlightFC.isSelected());
     }//GEN-LAST:event_ComboBox_highlightColorsActionPerformed

@@ -123,7 +123,7 @@ public class GCT_File
 		{
 			for (int probe = 0; probe < NUM_PROBES; probe++)
 			{
-				classMean[probe][n] = (float) 0.0;
+				classMean[probe][n] = 0.0f;
 				int replicates = 0;
 				for (int i = 0; i < NUM_CHIPS; i++)
 				{
