@@ -17,15 +17,13 @@ public class ExponentialFormat extends DecimalFormat{
         // The parent appends to the caller's result buffer, so only the appended number's first
         // two characters are replaced, and text already in the buffer stays.
         int start = result.length();
-        StringBuffer newString = super.format(number, result, fieldPosition);
-        return newString.replace(start, start + 2, "10^");
+        return super.format(number, result, fieldPosition).replace(start, start + 2, "10^");
     }
     
     @Override
     public StringBuffer format(long number, StringBuffer result, FieldPosition fieldPosition){
         int start = result.length();
-        StringBuffer newString = super.format(number, result, fieldPosition);
-        return newString.replace(start, start + 2, "10^");
+        return super.format(number, result, fieldPosition).replace(start, start + 2, "10^");
     }
     
 }

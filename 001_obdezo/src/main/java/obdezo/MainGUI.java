@@ -328,19 +328,18 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
      * Creates a SwingWorker that runs the given process (open file, generate
      * matrix or save data)
      *
-     * @param threadType
+     * @param process
      * @return worker thread
      */
-    public SwingWorker newWorkerThread(final int threadType) {
+    public SwingWorker newWorkerThread(final int process) {
         // Every background task goes through here. startThread runs at the top of doInBackground,
         // then the task runs, then done() runs on the event thread. done() calls stopThread and,
-        // unless the task was cancelled, the follow-up for open or generate. threadType must be
+        // unless the task was cancelled, the follow-up for open or generate. process must be
         // one of the THREAD_ constants; any other value skips the task and takes the default
         // shutdown.
-        final int process = threadType;
 
         // Setup thread here for passing to custom process
-        SwingWorker thread = new SwingWorker<GCT_File, Void>() {
+        return new SwingWorker<GCT_File, Void>() {
 
             boolean completed;
 
@@ -512,7 +511,6 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
 
             }
         };
-        return thread;
     }
 
     /**
@@ -1054,16 +1052,13 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         // caclulate total number of operations (x * x - x)/2) - completed via progressmonitor
         int numPlots = (N * N - N) / 2;
 
-        // Establish sizing for sub-plots (size based on fraction of grid size)
-        int size = SIZE;
-
         // Reset progressbar and set upper bounds
         ExpressionPlot.MEMBERS.clear();
         PROGRESS = 0;
-        // One progress step per sample pair, the same count as numPlots: 4 samples give (16 - 4) /
-        // 2 = 6 steps although 12 thumbnails are rendered. PROGRESS_BAR is ProgressBar_main here,
+        // One progress step per sample pair: 4 samples give (16 - 4) / 2 = 6 steps although 12
+        // thumbnails are rendered. PROGRESS_BAR is ProgressBar_main here,
         // as chosen in startThread.
-        PROGRESS_BAR.setMaximum(((N * N) - N) / 2);
+        PROGRESS_BAR.setMaximum(numPlots);
         PROGRESS_BAR.setValue(PROGRESS);
 
         // Must remove all objects before setting dimensions
@@ -1172,7 +1167,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
                     simplePlot.setBackgroundAlpha(0);
                     // Thumbnails are SIZE x SIZE pixels with a transparent background, 192 x 192
                     // by default. createExpressionMatrixImage later scales them down to 120 px.
-                    Matrix[row][col].setImage(simpleChart.createBufferedImage(size, size, BufferedImage.TYPE_INT_ARGB, null));
+                    Matrix[row][col].setImage(simpleChart.createBufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB, null));
 
                     // Create reverse mirror of plot graph 
                     data.removeSeries("AllPoints");
@@ -1185,7 +1180,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
                     // while the outer loop was on row col. Filling the mirror from the lower
                     // triangle depends on this row-major order; visiting the upper triangle first
                     // would reach a null cell.
-                    Matrix[col][row].setImage(simpleChart.createBufferedImage(size, size, BufferedImage.TYPE_INT_ARGB, null));
+                    Matrix[col][row].setImage(simpleChart.createBufferedImage(SIZE, SIZE, BufferedImage.TYPE_INT_ARGB, null));
 
                     // Store correlations and probe/sample index to object for mouse event calc.
                     Matrix[row][col].setCorrelation(correlation);
@@ -3467,8 +3462,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         helpFileName = "file:/" + helpFileName.substring(1,helpFileName.lastIndexOf(".jar")) + ".pdf";
 
         try {
-            BrowserLauncher HelpLauncher = new BrowserLauncher();
-            HelpLauncher.openURLinBrowser(helpFileName);
+            new BrowserLauncher().openURLinBrowser(helpFileName);
         }
         catch(Exception e) {
             //unable to locate or launch help file
@@ -3575,8 +3569,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         // Rounds down to a multiple of GRID_SNAP, unlike resize(), which rounds up. Example: a 500
         // x 400 view with GRID_SNAP 7 gives max 480 and a 476 x 476 panel.
         max = max - (max % GRID_SNAP);
-        Dimension squareSize = new Dimension(max, max);
-        SquarePanel.setPreferredSize(squareSize);
+        SquarePanel.setPreferredSize(new Dimension(max, max));
         
     }//GEN-LAST:event_SquarePanelAncestorResized
 
