@@ -17,14 +17,10 @@ import javax.swing.border.BevelBorder;
 
 public class HeaderPanel extends JPanel {
     //This panel is on north position
-    //It holds the HeaderPanel ^^
+    //It holds the HeaderStrip ^^
 
     private JLabel HeaderLabel;
-    /**
-     * This field has the same name as the class, so inside this class HeaderPanel always means
-     * this field.
-     */
-    private DecoratedPanel HeaderPanel;
+    private DecoratedPanel HeaderStrip;
     private DecoratedPanel LayoutContainer;
 
     public HeaderPanel() {
@@ -38,17 +34,17 @@ public class HeaderPanel extends JPanel {
     public Icon getIcon() { return HeaderLabel.getIcon(); }
     public String getText() { return HeaderLabel.getText(); }
     public Color getFontColor() { return HeaderLabel.getForeground(); }
-    public Color getHeaderColorA() { return HeaderPanel.getColorA(); }
-    public Color getHeaderColorB() { return HeaderPanel.getColorB(); }
+    public Color getHeaderColorA() { return HeaderStrip.getColorA(); }
+    public Color getHeaderColorB() { return HeaderStrip.getColorB(); }
     /**
      * This is the actual laid-out height, so it is 0 until the panel has been laid out, not the
      * preferred height.
      */
-    public int getHeaderHeight() { return HeaderPanel.getHeight(); }
-    public int getHeaderDirection() { return HeaderPanel.getDirection(); }
-    public int getHeaderType() { return HeaderPanel.getType(); }
-    public Icon getHeaderImage() { return HeaderPanel.getImage(); }
-    public boolean getHeaderImageStretch() { return HeaderPanel.getStretch(); }
+    public int getHeaderHeight() { return HeaderStrip.getHeight(); }
+    public int getHeaderDirection() { return HeaderStrip.getDirection(); }
+    public int getHeaderType() { return HeaderStrip.getType(); }
+    public Icon getHeaderImage() { return HeaderStrip.getImage(); }
+    public boolean getHeaderImageStretch() { return HeaderStrip.getStretch(); }
     public Color getPanelColorA() { return LayoutContainer.getColorA(); }
     public Color getPanelColorB() { return LayoutContainer.getColorB(); }
     public int getPanelDirection() { return LayoutContainer.getDirection(); }
@@ -71,26 +67,26 @@ public class HeaderPanel extends JPanel {
         HeaderLabel.setForeground(c);
     }
     public void setHeaderColorA(Color A) {
-        HeaderPanel.setColorA(A);
+        HeaderStrip.setColorA(A);
         repaint();
     }
     public void setHeaderColorB(Color B) {
-        HeaderPanel.setColorB(B);
+        HeaderStrip.setColorB(B);
         repaint();
     }
     public void setHeaderDirection(int d) {
-        HeaderPanel.setDirection(d);
+        HeaderStrip.setDirection(d);
         repaint();
     }
     public void setHeaderType(int t) {
-        HeaderPanel.setType(t);
+        HeaderStrip.setType(t);
         repaint();
     }
     public void setHeaderImage(Icon i) {
-        HeaderPanel.setImage(i);
+        HeaderStrip.setImage(i);
     }
     public void setHeaderImageStretch(boolean s) {
-        HeaderPanel.setStretch(s);
+        HeaderStrip.setStretch(s);
     }
     public void setPanelColorA(Color A) {
         LayoutContainer.setColorA(A);
@@ -122,8 +118,8 @@ public class HeaderPanel extends JPanel {
      */
     public void setHeaderHeight(int h) {
         Dimension newSize = new Dimension(getWidth(), h);
-        HeaderPanel.setPreferredSize(newSize);
-        HeaderPanel.setSize(newSize);
+        HeaderStrip.setPreferredSize(newSize);
+        HeaderStrip.setSize(newSize);
 
         LayoutContainer.setPreferredSize(new Dimension(getWidth(), getHeight() - h));
         LayoutContainer.setSize(new Dimension(getWidth(), getHeight() - h));
@@ -140,7 +136,7 @@ public class HeaderPanel extends JPanel {
 
     private void initComponents() {
 
-        HeaderPanel = new DecoratedPanel();
+        HeaderStrip = new DecoratedPanel();
         HeaderLabel = new JLabel();
         LayoutContainer = new DecoratedPanel();
 
@@ -149,11 +145,11 @@ public class HeaderPanel extends JPanel {
         setPreferredSize(new Dimension(220, 160));
         setLayout(new BorderLayout());
 
-        HeaderPanel.setBorder(BorderFactory.createEtchedBorder());
+        HeaderStrip.setBorder(BorderFactory.createEtchedBorder());
         // BorderLayout uses only the height of a PAGE_START component and stretches it to full
         // width, so the header starts 24 pixels high.
-        HeaderPanel.setPreferredSize(new Dimension(83, 24));
-        HeaderPanel.setLayout(new GridBagLayout());
+        HeaderStrip.setPreferredSize(new Dimension(83, 24));
+        HeaderStrip.setLayout(new GridBagLayout());
 
         HeaderLabel.setFont(new Font("Arial", 1, 11));
         HeaderLabel.setText("HeaderPanel");
@@ -164,10 +160,10 @@ public class HeaderPanel extends JPanel {
         Constraints.weighty = 1.0;
         // Keeps the label text 5 pixels off the left and right edges of the etched border.
         Constraints.insets = new Insets(0, 5, 0, 5);
-        HeaderPanel.add(HeaderLabel, Constraints);
+        HeaderStrip.add(HeaderLabel, Constraints);
 
-        add(HeaderPanel, BorderLayout.PAGE_START);
-        LayoutContainer.setType(1);
+        add(HeaderStrip, BorderLayout.PAGE_START);
+        LayoutContainer.setType(DecoratedPanel.IMAGE);
         LayoutContainer.setLayout(new GridBagLayout());
 
         add(LayoutContainer, BorderLayout.CENTER);
