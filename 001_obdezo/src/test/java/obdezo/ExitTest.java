@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P12 exit: the program's call to System.exit is caught here instead of ending the tests.
+ * Exit: the program's call to System.exit is caught here instead of ending the tests.
  */
 class ExitTest {
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P11 help, run from the built obdezo.jar with the stand-in browser of stubs/bin first on PATH (the
+ * Help, run from the built obdezo.jar with the stand-in browser of stubs/bin first on PATH (the
  * build sets PATH and STUB_BROWSER_LOG for this test).
  */
 class HelpIT {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * P4 generate the matrix, P5 view toggles, P6 select pairs.
+ * Generate the matrix, view toggles, select pairs.
  */
 class MatrixTest {
 

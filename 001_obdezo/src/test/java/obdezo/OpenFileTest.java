@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * P2 open a GCT file, and the GCT header check.
+ * Open a GCT file, and the GCT header check.
  */
 class OpenFileTest {
 

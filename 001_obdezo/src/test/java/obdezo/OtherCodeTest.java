@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * P13 calls for other code: GCT_File, ExponentialFormat, Utilities, TextBoxAnnotation.
+ * Calls for other code: GCT_File, ExponentialFormat, Utilities, TextBoxAnnotation.
  */
 class OtherCodeTest {
 

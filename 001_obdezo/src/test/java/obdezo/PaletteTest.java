@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P9 heatmap palette.
+ * Heatmap palette.
  */
 class PaletteTest {
 

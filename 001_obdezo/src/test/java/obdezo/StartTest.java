@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * P1 start, P3 choose samples.
+ * Start, choose samples.
  */
 class StartTest {
 

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * P7 zoom a pair, P10 axis scale.
+ * Zoom a pair, axis scale.
  */
 class ZoomTest {
 

@@ -7,7 +7,7 @@ import java.awt.Font;
 import org.junit.jupiter.api.Test;
 
 /**
- * T10 fonts.
+ * Fonts.
  */
 class FontsTest {
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 import toolbox.Swing;
 
 /**
- * T11 toolbox.objects: GCT_File and GCT_File1, with and without a CLS file, and the chooser filter.
+ * The readers of toolbox.objects: GCT_File and GCT_File1, with and without a CLS file, and the chooser filter.
  */
 class ReadersTest {
 

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import toolbox.Swing;
 
 /**
- * T5 FontChooser, T6 HyperlinkLabel, T7 LiveSearchList, T8 PulldownMenuButton.
+ * FontChooser, HyperlinkLabel, LiveSearchList, PulldownMenuButton.
  */
 class ControlsTest {
 

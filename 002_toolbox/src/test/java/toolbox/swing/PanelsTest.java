@@ -20,7 +20,7 @@ import toolbox.swing.editors.CompositePainterEditor;
 import toolbox.swing.painter.GradientPainter;
 
 /**
- * T1 HeaderPanel, T2 ToolBar and Panel.
+ * HeaderPanel, ToolBar and Panel.
  */
 class PanelsTest {
 

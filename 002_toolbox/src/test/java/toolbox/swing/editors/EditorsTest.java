@@ -9,7 +9,7 @@ import toolbox.swing.painter.GradientPainter;
 import toolbox.swing.painter.PinstripePainter;
 
 /**
- * T4 property editors.
+ * Property editors.
  */
 class EditorsTest {
 

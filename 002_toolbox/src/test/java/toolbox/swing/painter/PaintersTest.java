@@ -18,7 +18,7 @@ import org.jdesktop.swingx.graphics.BlendComposite;
 import org.junit.jupiter.api.Test;
 
 /**
- * T3 painters, with their property events.
+ * Painters, with their property events.
  */
 class PaintersTest {
 

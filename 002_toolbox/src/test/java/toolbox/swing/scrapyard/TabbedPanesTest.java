@@ -17,7 +17,7 @@ import toolbox.Swing;
 import toolbox.swing.Panel;
 
 /**
- * T9 tabbed panes.
+ * Tabbed panes.
  */
 class TabbedPanesTest {
 
