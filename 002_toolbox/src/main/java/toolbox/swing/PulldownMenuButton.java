@@ -95,7 +95,7 @@ public class PulldownMenuButton extends JButton
 		showSelectionText = flag;
 
 		// Without a selected item, as after a menu with no JMenuItem, the text stays empty.
-		setText( showSelectionText && selectedItem != null ? selectedItem.getText() : new String( "" ));
+		setText( showSelectionText && selectedItem != null ? selectedItem.getText() : "");
 		setHorizontalAlignment( showSelectionText ? JLabel.LEFT : JLabel.CENTER );
 	}
 
@@ -167,7 +167,7 @@ public class PulldownMenuButton extends JButton
 		// The item must not be null. Only the icon and text change here; the item's action is not
 		// fired.
 		setIcon( selectedItem.getIcon());
-		setText( showSelectionText ? selectedItem.getText() : new String( "" ));
+		setText( showSelectionText ? selectedItem.getText() : "");
 	}
 
 	//======================================================================================== flatButtonStyle
@@ -265,8 +265,6 @@ public class PulldownMenuButton extends JButton
 			setBorderPainted( false );
 			setFocusable( false );
 		}
-
-		getBounds();
 
 		// The arrow fills the rightmost pullDownWidth pixels inside the border. Width 90, strip 12
 		// and border 3 put it at x = 75.
