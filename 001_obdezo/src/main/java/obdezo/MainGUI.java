@@ -1056,8 +1056,7 @@ public class MainGUI extends JFrame implements ActionListener, AxisChangeListene
         ExpressionPlot.MEMBERS.clear();
         PROGRESS = 0;
         // One progress step per sample pair: 4 samples give (16 - 4) / 2 = 6 steps although 12
-        // thumbnails are rendered. PROGRESS_BAR is ProgressBar_main here,
-        // as chosen in startThread.
+        // thumbnails are rendered. PROGRESS_BAR is ProgressBar_main here, as chosen in startThread.
         PROGRESS_BAR.setMaximum(numPlots);
         PROGRESS_BAR.setValue(PROGRESS);
 
